@@ -33,7 +33,7 @@ public class Positioning{
 
     /**
      * Ships not yet on the grid. Index 0 is the one shown in the preview and the one picked up
-     * next. Empty means every ship is placed.
+     * next. Empty, with nothing held, means every ship is placed.
      */
     ArrayList<Ships> posArray = new ArrayList<Ships>();
     Ships[] shipsForwarding = new Ships[10];
@@ -257,8 +257,8 @@ public class Positioning{
         readyButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                // Starting is allowed only once posArray is empty.
-                if(posArray.size()==0){
+                // Starting is allowed only once posArray is empty and no ship is held.
+                if(posArray.size()==0 && taken == null){
                     //creating array for forwarding
                     shipsForwarding[0] = ship4;
                     shipsForwarding[1] = ship31;
