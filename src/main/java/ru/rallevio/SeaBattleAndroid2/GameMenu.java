@@ -79,6 +79,7 @@ public class GameMenu extends Activity {
 	   }
 	   else{
 		   infoText.setText("Your turn now");
+		   EnemyField.frozen = false;
 	   }
    }
    
