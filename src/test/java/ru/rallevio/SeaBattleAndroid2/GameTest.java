@@ -44,10 +44,6 @@ public class GameTest {
         return n;
     }
 
-    private void sinkEnemyFleet() {
-        for (Ships ship : GameMenu.player2.shipsArray) for (Cell c : ship.occupies) c.performClick();
-    }
-
     private AlertDialog endDialog(String title, String message) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(title, shadowOf(dialog).getTitle().toString());
@@ -159,7 +155,7 @@ public class GameTest {
 
     @Test
     public void winningOffersANewGameThatTakesTaps() {
-        sinkEnemyFleet();
+        for (Ships ship : GameMenu.player2.shipsArray) for (Cell c : ship.occupies) c.performClick();
         AlertDialog dialog = endDialog("Congratulations!", "You won the game, want to do it again?");
         Cell left = water(EnemyField.cells);
         left.performClick();
