@@ -28,7 +28,7 @@ public class GameMenu extends Activity {
    
    public void positioning(){
 	   setContentView(R.layout.positioning);
-	   Positioning position = new Positioning(GameMenu.this);
+	   new Positioning(GameMenu.this);
 	   
    }
    
@@ -237,7 +237,7 @@ public class GameMenu extends Activity {
 		    	Field.cells = new Cell[10][10];
 		    	EnemyField.cells = new EnemyCell[10][10];
 		    	activity.setContentView(R.layout.positioning);
-				Positioning position = new Positioning(GameMenu.this);
+				new Positioning(GameMenu.this);
 		    }
 		});
 		builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
