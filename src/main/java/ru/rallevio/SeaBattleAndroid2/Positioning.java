@@ -101,7 +101,6 @@ public class Positioning{
                 //or arraytable first, then data... means: as j i
                 final Cell newCell = new Cell(activity, i, j);
                 //set size of cells
-                float density = activity.getResources().getDisplayMetrics().density;
                 LinearLayout lineh = (LinearLayout)activity.findViewById(R.id.linh);
 
                 int h = lineh.getHeight();
