@@ -36,19 +36,17 @@ public class Field {
 		// player grid of cells size
 		for (int i=0;i<10;i++){
 			for (int j=0;j<10;j++){
-				float d = activity.getResources().getDisplayMetrics().density;//for smart phones
-				int size = (int) ((activity.getResources().getDimension(R.dimen.cell1)) * d + 0.5f);// whole image view is fit to the button
 				//for smart phones or tablets if needed
 			    Display display = activity.getWindowManager().getDefaultDisplay();
-			    Point size2 = new Point();
-			    display.getSize(size2);
+			    Point size = new Point();
+			    display.getSize(size);
 			    // Cells are a twentieth of the display width: a 720 px wide screen gives 36 px
 			    // cells, and a row spans 360 px.
-			    int b = size2.x/20;
+			    int width = size.x/20;
 			        
 			    // A plain Cell rather than EnemyCell, so the player's unhit ships stay visible.
 			    Cell cell = new Cell(activity, i,j);
-			    cell.setLayoutParams(new TableRow.LayoutParams(b,b));
+			    cell.setLayoutParams(new TableRow.LayoutParams(width,width));
 				cells[i][j] = cell;
 				
 				// where to put the cell
